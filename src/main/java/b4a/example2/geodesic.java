@@ -167,7 +167,7 @@ _aa2 = _aa*_aa;
 _aa3 = _aa2*_aa;
 _aa4 = _aa3*_aa;
 _yv = _dval+_l0*_ok+_sinlat*_sn*_cs*_ok/(double)2*_aa2+_sinlat*_sn*(_cs*_cs*_cs)*_ok*(5-_tn2+9*_c+_c*_c*4)/(double)24*_aa4+_aa4*_aa*_aa;
-_xv = _fe+_aa*(_cs*_sn*_ok)+_aa3*(_sn*(_cs*_cs*_cs)*(1-_tn2+_c)/(double)6);
+_xv = _fe+_aa*(_cs*_sn*_ok)+_aa3*(_sn*(_cs*_cs*_cs)*_ok*(1-_tn2+_c)/(double)6);
 // Y is capped so it never exceeds 9999999.
 if (_yv>9999999) { 
 _yv = 9999999;};

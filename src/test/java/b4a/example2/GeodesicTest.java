@@ -53,6 +53,8 @@ public class GeodesicTest {
     public void wgs84LatLonToUtm() throws Exception {
         assertUtm(31, true, 568649.705, 5761510.317, converter._wgs84latlontoutm(latlon(52, 4)));
         assertUtm(34, false, 259583.222, 6245888.045, converter._wgs84latlontoutm(latlon(-33.9, 18.4)));
+        // Half a degree off the central meridian the inverse undoes the easting to well under a millimetre.
+        assertEquals(3.5, converter._wgs84utmtolatlon(converter._wgs84latlontoutm(latlon(10, 3.5))).Lon, 1e-9);
     }
 
     @Test
