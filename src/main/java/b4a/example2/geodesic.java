@@ -71,8 +71,8 @@ _deg2rad = anywheresoftware.b4a.keywords.Common.PI/(double)180;
 _rad2deg = 1/(double)(anywheresoftware.b4a.keywords.Common.PI/(double)180);
 return "";
 }
-public double  _denom(double _esquared,double _latlon) throws Exception{
-double _sin = anywheresoftware.b4a.keywords.Common.Sin(_latlon);
+public double  _denom(double _esquared,double _lat) throws Exception{
+double _sin = anywheresoftware.b4a.keywords.Common.Sin(_lat);
 return anywheresoftware.b4a.keywords.Common.Sqrt(1-_esquared*(_sin*_sin));
 }
 public String  _initialize(anywheresoftware.b4a.BA _ba) throws Exception{
@@ -85,9 +85,9 @@ double _a = 0;
 int _longzone = 0;
 b4a.example2.geodesic._utm _xy = null;
 double _lat = 0;
-double _long0 = 0;
-double _e = 0;
-double _e2 = 0;
+double _lon = 0;
+double _invflattening = 0;
+double _semimin = 0;
 double _ee = 0;
 double _ep2 = 0;
 double _n = 0;
@@ -100,8 +100,8 @@ double _t2 = 0;
 double _t3 = 0;
 double _t4 = 0;
 double _t5 = 0;
-double _dval = 0;
-double _l0 = 0;
+double _falsenorthing = 0;
+double _m = 0;
 double _sn = 0;
 double _sinlat = 0;
 double _cs = 0;
@@ -127,17 +127,17 @@ _xy.NorthHemisphere = anywheresoftware.b4a.keywords.Common.True;}
 else {
 _xy.NorthHemisphere = anywheresoftware.b4a.keywords.Common.False;};
 _lat = _p.Lat*_deg2rad;
-_long0 = _p.Lon*_deg2rad;
+_lon = _p.Lon*_deg2rad;
 _a = _semimaj*1.0;
-_e = 1/(double)_flattening;
+_invflattening = 1/(double)_flattening;
 // semi-minor axis
-_e2 = (_e-1)*_a/(double)_e;
-// First eccentricity squared, (a²-b²)/a², where _e2 holds b.
-_ee = _calculateesquared(_a,_e2);
+_semimin = (_invflattening-1)*_a/(double)_invflattening;
+// First eccentricity squared, (a²-b²)/a².
+_ee = _calculateesquared(_a,_semimin);
 // Second eccentricity squared, (a²-b²)/b².
-_ep2 = _calculatee2squared(_a,_e2);
+_ep2 = _calculatee2squared(_a,_semimin);
 // Third flattening, (a-b)/(a+b), which the arc series below is built on.
-_n = (_a-_e2)/(_a+_e2);
+_n = (_a-_semimin)/(_a+_semimin);
 _n2 = _n*_n;
 _n3 = _n2*_n;
 _n4 = _n3*_n;
@@ -150,10 +150,10 @@ _t4 = 35*_a*(_n3-_n4+_n5*11/(double)16)/(double)48;
 _t5 = 315*_a*(_n4-_n5)/(double)512;
 // false northing for the southern hemisphere
 if ((_lat<0)) { 
-_dval = 10000000;}
+_falsenorthing = 10000000;}
 else {
-_dval = 0;};
-_l0 = _sphtmd(_t1,_t2,_t3,_t4,_t5,_lat);
+_falsenorthing = 0;};
+_m = _sphtmd(_t1,_t2,_t3,_t4,_t5,_lat);
 _sn = _sphsn(_a,_ee,_lat);
 _sinlat = anywheresoftware.b4a.keywords.Common.Sin(_lat);
 _cs = anywheresoftware.b4a.keywords.Common.Cos(_lat);
@@ -162,11 +162,11 @@ _tn2 = _tn*_tn;
 _c = _ep2*(_cs*_cs);
 // Longitude offset from the zone's central meridian, which is zone*6-183 degrees. Zone 31 gives
 // 3°.
-_aa = (_long0-(_longzone*6-183)*_deg2rad);
+_aa = (_lon-(_longzone*6-183)*_deg2rad);
 _aa2 = _aa*_aa;
 _aa3 = _aa2*_aa;
 _aa4 = _aa3*_aa;
-_yv = _dval+_l0*_ok+_sinlat*_sn*_cs*_ok/(double)2*_aa2+_sinlat*_sn*(_cs*_cs*_cs)*_ok*(5-_tn2+9*_c+_c*_c*4)/(double)24*_aa4+_aa4*_aa*_aa;
+_yv = _falsenorthing+_m*_ok+_sinlat*_sn*_cs*_ok/(double)2*_aa2+_sinlat*_sn*(_cs*_cs*_cs)*_ok*(5-_tn2+9*_c+_c*_c*4)/(double)24*_aa4+_aa4*_aa*_aa;
 _xv = _fe+_aa*(_cs*_sn*_ok)+_aa3*(_sn*(_cs*_cs*_cs)*_ok*(1-_tn2+_c)/(double)6);
 // Y is capped so it never exceeds 9999999.
 if (_yv>9999999) { 
@@ -183,27 +183,27 @@ return (int) _org;
 /**
  * Prime-vertical radius of curvature N = a/sqrt(1-e²sin²φ).
  */
-public double  _sphsn(double _semimaj,double _esquared,double _latlon) throws Exception{
-double _sin = anywheresoftware.b4a.keywords.Common.Sin(_latlon);
+public double  _sphsn(double _semimaj,double _esquared,double _lat) throws Exception{
+double _sin = anywheresoftware.b4a.keywords.Common.Sin(_lat);
 return _semimaj/anywheresoftware.b4a.keywords.Common.Sqrt(1-_esquared*(_sin*_sin));
 }
 /**
  * Meridional radius of curvature M = a(1-e²)/den³.
  */
-public double  _sphsr(double _semimaj,double _esquared,double _latlon) throws Exception{
-double _den = _denom(_esquared,_latlon);
+public double  _sphsr(double _semimaj,double _esquared,double _lat) throws Exception{
+double _den = _denom(_esquared,_lat);
 return _semimaj*(1-_esquared)/(_den*_den*_den);
 }
 /**
  * Meridian arc length from the equator to latitude _latlon, in the units of the coefficients.
  */
-public double  _sphtmd(double _t1,double _t2,double _t3,double _t4,double _t5,double _latlon) throws Exception{
-return _t1*_latlon-_t2*anywheresoftware.b4a.keywords.Common.Sin(2*_latlon)+_t3*anywheresoftware.b4a.keywords.Common.Sin(4*_latlon)-_t4*anywheresoftware.b4a.keywords.Common.Sin(6*_latlon)+_t5*anywheresoftware.b4a.keywords.Common.Sin(8*_latlon);
+public double  _sphtmd(double _t1,double _t2,double _t3,double _t4,double _t5,double _lat) throws Exception{
+return _t1*_lat-_t2*anywheresoftware.b4a.keywords.Common.Sin(2*_lat)+_t3*anywheresoftware.b4a.keywords.Common.Sin(4*_lat)-_t4*anywheresoftware.b4a.keywords.Common.Sin(6*_lat)+_t5*anywheresoftware.b4a.keywords.Common.Sin(8*_lat);
 }
 // _flattening is the ellipsoid flattening f; 1/f is derived from it below.
 public b4a.example2.geodesic._latlon  _utmtolatlon(double _semimaj,double _flattening,b4a.example2.geodesic._utm _p) throws Exception{
-double _e = 0;
-double _e2 = 0;
+double _invflattening = 0;
+double _semimin = 0;
 double _ee = 0;
 double _ep2 = 0;
 double _a = 0;
@@ -212,22 +212,22 @@ double _n2 = 0;
 double _n3 = 0;
 double _n4 = 0;
 double _n5 = 0;
-double _a1 = 0;
-double _a2 = 0;
-double _a3 = 0;
-double _a4 = 0;
-double _a5 = 0;
-double _nf = 0;
+double _t1 = 0;
+double _t2 = 0;
+double _t3 = 0;
+double _t4 = 0;
+double _t5 = 0;
+double _falsenorthing = 0;
 double _m = 0;
 double _mu = 0;
-double _rA = 0;
-double _nA = 0;
+double _sr = 0;
 double _sn = 0;
+double _sinlat = 0;
 double _cs = 0;
 double _tn = 0;
 double _tn2 = 0;
 double _c = 0;
-double _yy = 0;
+double _dx = 0;
 double _t01 = 0;
 double _t02 = 0;
 double _latrad = 0;
@@ -235,28 +235,28 @@ double _longorg = 0;
 double _longitude = 0;
 int _i = 0;
 b4a.example2.geodesic._latlon _result = null;
-_e = 1/(double)_flattening;
+_invflattening = 1/(double)_flattening;
 // semi-minor axis
-_e2 = (_e-1)*_semimaj/(double)_e;
-_ee = _calculateesquared(_semimaj,_e2);
-_ep2 = _calculatee2squared(_semimaj,_e2);
+_semimin = (_invflattening-1)*_semimaj/(double)_invflattening;
+_ee = _calculateesquared(_semimaj,_semimin);
+_ep2 = _calculatee2squared(_semimaj,_semimin);
 _a = _semimaj;
-_n = (_a-_e2)/(_a+_e2);
+_n = (_a-_semimin)/(_a+_semimin);
 _n2 = _n*_n;
 _n3 = _n2*_n;
 _n4 = _n3*_n;
 _n5 = _n4*_n;
 // meridional arc coefficients
-_a1 = _a*(1-_n+5*(_n2-_n3)/(double)4+(81*(_n4-_n5))/(double)64);
-_a2 = 3*_a*(_n-_n2+7*(_n3-_n4)/(double)8+55*_n5/(double)64)/(double)2;
-_a3 = 15*_a*(_n2-_n3+3*(_n4-_n5)/(double)4)/(double)16;
-_a4 = 35*_a*(_n3-_n4+11*_n5/(double)16)/(double)48;
-_a5 = 315*_a*(_n4-_n5)/(double)512;
-_nf = 0;
+_t1 = _a*(1-_n+5*(_n2-_n3)/(double)4+(81*(_n4-_n5))/(double)64);
+_t2 = 3*_a*(_n-_n2+7*(_n3-_n4)/(double)8+55*_n5/(double)64)/(double)2;
+_t3 = 15*_a*(_n2-_n3+3*(_n4-_n5)/(double)4)/(double)16;
+_t4 = 35*_a*(_n3-_n4+11*_n5/(double)16)/(double)48;
+_t5 = 315*_a*(_n4-_n5)/(double)512;
+_falsenorthing = 0;
 if ((_p.NorthHemisphere==anywheresoftware.b4a.keywords.Common.False)) { 
-_nf = 10000000;};
+_falsenorthing = 10000000;};
 // Removes the southern false northing and the scale factor, giving the true meridian arc length.
-_m = (_p.Y-_nf)/_ok;
+_m = (_p.Y-_falsenorthing)/_ok;
 // Starting guess: the arc divided by the equatorial meridional radius a(1-e²).
 _mu = _m/_sphsr(_a,_ee,0);
 // refine the footpoint latitude
@@ -266,24 +266,24 @@ final int limit32 = (int) (4);
 _i = (int) (0) ;
 // Runs exactly five correction steps, i from 0 to 4, with no convergence test.
 for (;_i <= limit32 ;_i = _i + step32 ) {
-_mu = _mu+(_m-_sphtmd(_a1,_a2,_a3,_a4,_a5,_mu))/_sphsr(_a,_ee,_mu);
+_mu = _mu+(_m-_sphtmd(_t1,_t2,_t3,_t4,_t5,_mu))/_sphsr(_a,_ee,_mu);
  }
 };
-_rA = _sphsr(_a,_ee,_mu);
-_nA = _sphsn(_a,_ee,_mu);
-_sn = anywheresoftware.b4a.keywords.Common.Sin(_mu);
+_sr = _sphsr(_a,_ee,_mu);
+_sn = _sphsn(_a,_ee,_mu);
+_sinlat = anywheresoftware.b4a.keywords.Common.Sin(_mu);
 _cs = anywheresoftware.b4a.keywords.Common.Cos(_mu);
-_tn = _sn/_cs;
+_tn = _sinlat/_cs;
 _tn2 = _tn*_tn;
 _c = _ep2*(_cs*_cs);
 // Easting measured from the central meridian once the 500000 m false easting is removed.
-_yy = (_p.X-_fe);
-_t01 = _tn/(_rA*2*_nA*(_ok*_ok))*(_yy*_yy);
-_t02 = _yy*_yy*_yy*_yy*(_tn*(3*_tn2+5+_c-_c*_c*4-9*_tn2*_c)/(_rA*24*(_nA*_nA*_nA)*(_ok*_ok*_ok*_ok)));
+_dx = (_p.X-_fe);
+_t01 = _tn/(_sr*2*_sn*(_ok*_ok))*(_dx*_dx);
+_t02 = _dx*_dx*_dx*_dx*(_tn*(3*_tn2+5+_c-_c*_c*4-9*_tn2*_c)/(_sr*24*(_sn*_sn*_sn)*(_ok*_ok*_ok*_ok)));
 _latrad = _mu-_t01+_t02;
 // Central meridian of the given zone. Zone 31 gives 3°.
 _longorg = (6*_p.UtmXZone-183.0)*_deg2rad;
-_longitude = _longorg+(_yy*(1/(_nA*_cs*_ok))-(_yy*_yy*_yy)*((_tn2*2+1+_c)/((_nA*_nA*_nA)*6*_cs*(_ok*_ok*_ok))));
+_longitude = _longorg+(_dx*(1/(_sn*_cs*_ok))-(_dx*_dx*_dx)*((_tn2*2+1+_c)/((_sn*_sn*_sn)*6*_cs*(_ok*_ok*_ok))));
 _latrad = _latrad*_rad2deg;
 _longitude = _longitude*_rad2deg;
 _result = new b4a.example2.geodesic._latlon();
@@ -304,10 +304,10 @@ BA.senderHolder.set(sender);
 // Never dispatches a sub by name. It only records the sender and reports the sub as not found.
 return BA.SubDelegator.SubNotFound;
 }
-public double  _calculatee2squared(double _semimaj,double _e2) throws Exception{
-return (_semimaj*_semimaj-_e2*_e2)/(double)(_e2*_e2);
+public double  _calculatee2squared(double _semimaj,double _semimin) throws Exception{
+return (_semimaj*_semimaj-_semimin*_semimin)/(double)(_semimin*_semimin);
 }
-public double  _calculateesquared(double _semimaj,double _e2) throws Exception{
-return (_semimaj*_semimaj-_e2*_e2)/(double)(_semimaj*_semimaj);
+public double  _calculateesquared(double _semimaj,double _semimin) throws Exception{
+return (_semimaj*_semimaj-_semimin*_semimin)/(double)(_semimaj*_semimaj);
 }
 }
