@@ -67,8 +67,8 @@ _fe = 500000;
 _ok = 0.9996;
 // Both factors must be set before any conversion runs. Until _initialize has run they stay 0, so
 // every angle becomes 0.
-_deg2rad = anywheresoftware.b4a.keywords.Common.PI/(double)180;
-_rad2deg = 1/(double)(anywheresoftware.b4a.keywords.Common.PI/(double)180);
+_deg2rad = anywheresoftware.b4a.keywords.Common.PI/180;
+_rad2deg = 1/_deg2rad;
 return "";
 }
 public double  _denom(double _esquared,double _lat) throws Exception{
@@ -118,9 +118,9 @@ _xy = new b4a.example2.geodesic._utm();
 // Zones are 6° wide, and _fix truncates toward zero, so each side of 0° needs its own offset. Lon
 // -3 gives 0+30 = 30, Lon 3 gives 0+31 = 31, and Lon 0 falls in zone 30.
 if (_p.Lon<=0) { 
-_longzone = (int) (_fix(_p.Lon/(double)6)+30);}
+_longzone = _fix(_p.Lon/6)+30;}
 else {
-_longzone = (int) (_fix(_p.Lon/(double)6)+31);};
+_longzone = _fix(_p.Lon/6)+31;};
 _xy.Initialize();
 if (_p.Lat>=0) { 
 _xy.NorthHemisphere = anywheresoftware.b4a.keywords.Common.True;}
@@ -128,10 +128,10 @@ else {
 _xy.NorthHemisphere = anywheresoftware.b4a.keywords.Common.False;};
 _lat = _p.Lat*_deg2rad;
 _lon = _p.Lon*_deg2rad;
-_a = _semimaj*1.0;
-_invflattening = 1/(double)_flattening;
+_a = _semimaj;
+_invflattening = 1/_flattening;
 // semi-minor axis
-_semimin = (_invflattening-1)*_a/(double)_invflattening;
+_semimin = (_invflattening-1)*_a/_invflattening;
 // First eccentricity squared, (a²-b²)/a².
 _ee = _calculateesquared(_a,_semimin);
 // Second eccentricity squared, (a²-b²)/b².
@@ -143,11 +143,11 @@ _n3 = _n2*_n;
 _n4 = _n3*_n;
 _n5 = _n4*_n;
 // meridional arc coefficients
-_t1 = (1-_n+(_n2-_n3)*5/(double)4+81*(_n4-_n5)/(double)64)*_a;
-_t2 = _a*3*(_n-_n2+7*(_n3-_n4)/(double)8+55*_n5/(double)64)/(double)2;
-_t3 = 15*_a*(_n2-_n3+3*(_n4-_n5)/(double)4)/(double)16;
-_t4 = 35*_a*(_n3-_n4+_n5*11/(double)16)/(double)48;
-_t5 = 315*_a*(_n4-_n5)/(double)512;
+_t1 = (1-_n+(_n2-_n3)*5/4+81*(_n4-_n5)/64)*_a;
+_t2 = _a*3*(_n-_n2+7*(_n3-_n4)/8+55*_n5/64)/2;
+_t3 = 15*_a*(_n2-_n3+3*(_n4-_n5)/4)/16;
+_t4 = 35*_a*(_n3-_n4+_n5*11/16)/48;
+_t5 = 315*_a*(_n4-_n5)/512;
 // false northing for the southern hemisphere
 if ((_lat<0)) { 
 _falsenorthing = 10000000;}
@@ -166,8 +166,8 @@ _aa = (_lon-(_longzone*6-183)*_deg2rad);
 _aa2 = _aa*_aa;
 _aa3 = _aa2*_aa;
 _aa4 = _aa3*_aa;
-_yv = _falsenorthing+_m*_ok+_sinlat*_sn*_cs*_ok/(double)2*_aa2+_sinlat*_sn*(_cs*_cs*_cs)*_ok*(5-_tn2+9*_c+_c*_c*4)/(double)24*_aa4+_aa4*_aa*_aa;
-_xv = _fe+_aa*(_cs*_sn*_ok)+_aa3*(_sn*(_cs*_cs*_cs)*_ok*(1-_tn2+_c)/(double)6);
+_yv = _falsenorthing+_m*_ok+_sinlat*_sn*_cs*_ok/2*_aa2+_sinlat*_sn*(_cs*_cs*_cs)*_ok*(5-_tn2+9*_c+_c*_c*4)/24*_aa4+_aa4*_aa*_aa;
+_xv = _fe+_aa*(_cs*_sn*_ok)+_aa3*(_sn*(_cs*_cs*_cs)*_ok*(1-_tn2+_c)/6);
 // Y is capped so it never exceeds 9999999.
 if (_yv>9999999) { 
 _yv = 9999999;};
@@ -235,9 +235,9 @@ double _longorg = 0;
 double _longitude = 0;
 int _i = 0;
 b4a.example2.geodesic._latlon _result = null;
-_invflattening = 1/(double)_flattening;
+_invflattening = 1/_flattening;
 // semi-minor axis
-_semimin = (_invflattening-1)*_semimaj/(double)_invflattening;
+_semimin = (_invflattening-1)*_semimaj/_invflattening;
 _ee = _calculateesquared(_semimaj,_semimin);
 _ep2 = _calculatee2squared(_semimaj,_semimin);
 _a = _semimaj;
@@ -247,11 +247,11 @@ _n3 = _n2*_n;
 _n4 = _n3*_n;
 _n5 = _n4*_n;
 // meridional arc coefficients
-_t1 = _a*(1-_n+5*(_n2-_n3)/(double)4+(81*(_n4-_n5))/(double)64);
-_t2 = 3*_a*(_n-_n2+7*(_n3-_n4)/(double)8+55*_n5/(double)64)/(double)2;
-_t3 = 15*_a*(_n2-_n3+3*(_n4-_n5)/(double)4)/(double)16;
-_t4 = 35*_a*(_n3-_n4+11*_n5/(double)16)/(double)48;
-_t5 = 315*_a*(_n4-_n5)/(double)512;
+_t1 = _a*(1-_n+5*(_n2-_n3)/4+(81*(_n4-_n5))/64);
+_t2 = 3*_a*(_n-_n2+7*(_n3-_n4)/8+55*_n5/64)/2;
+_t3 = 15*_a*(_n2-_n3+3*(_n4-_n5)/4)/16;
+_t4 = 35*_a*(_n3-_n4+11*_n5/16)/48;
+_t5 = 315*_a*(_n4-_n5)/512;
 _falsenorthing = 0;
 if ((_p.NorthHemisphere==anywheresoftware.b4a.keywords.Common.False)) { 
 _falsenorthing = 10000000;};
@@ -293,10 +293,10 @@ _result.Lon = _longitude;
 return _result;
 }
 public b4a.example2.geodesic._utm  _wgs84latlontoutm(b4a.example2.geodesic._latlon _p) throws Exception{
-return _latlontoutm((double) (6378137),0.003352810665,_p);
+return _latlontoutm(6378137,0.003352810665,_p);
 }
 public b4a.example2.geodesic._latlon  _wgs84utmtolatlon(b4a.example2.geodesic._utm _p) throws Exception{
-return _utmtolatlon((double) (6378137),0.003352810665,_p);
+return _utmtolatlon(6378137,0.003352810665,_p);
 }
 @Override
 public Object callSub(String sub, Object sender, Object[] args) throws Exception {
@@ -305,9 +305,9 @@ BA.senderHolder.set(sender);
 return BA.SubDelegator.SubNotFound;
 }
 public double  _calculatee2squared(double _semimaj,double _semimin) throws Exception{
-return (_semimaj*_semimaj-_semimin*_semimin)/(double)(_semimin*_semimin);
+return (_semimaj*_semimaj-_semimin*_semimin)/(_semimin*_semimin);
 }
 public double  _calculateesquared(double _semimaj,double _semimin) throws Exception{
-return (_semimaj*_semimaj-_semimin*_semimin)/(double)(_semimaj*_semimaj);
+return (_semimaj*_semimaj-_semimin*_semimin)/(_semimaj*_semimaj);
 }
 }
