@@ -260,15 +260,10 @@ _m = (_p.Y-_falsenorthing)/_ok;
 // Starting guess: the arc divided by the equatorial meridional radius a(1-e²).
 _mu = _m/_sphsr(_a,_ee,0);
 // refine the footpoint latitude
-{
-final int step32 = 1;
-final int limit32 = (int) (4);
-_i = (int) (0) ;
 // Runs exactly five correction steps, i from 0 to 4, with no convergence test.
-for (;_i <= limit32 ;_i = _i + step32 ) {
+for (_i = 0; _i <= 4; _i++) {
 _mu = _mu+(_m-_sphtmd(_t1,_t2,_t3,_t4,_t5,_mu))/_sphsr(_a,_ee,_mu);
  }
-};
 _sr = _sphsr(_a,_ee,_mu);
 _sn = _sphsn(_a,_ee,_mu);
 _sinlat = anywheresoftware.b4a.keywords.Common.Sin(_mu);
